@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalnerel.fitness.activity.SettingsActivity;
+import com.zumzet.fitness.jumpRopeWorkout.R;
+
+/**
+ * Adjusts the rest between exercises and saves it to preferences.
+ */
+public class ExerciseTimeClickListener implements View.OnClickListener {
+
+    final SettingsActivity activity;
+
+    public ExerciseTimeClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.time_between_exercises_minus:
+                // The rest is only lowered while above 0, so it never goes negative.
+                if (SettingsActivity.getExerciseRest(activity) > 0) {
+                    AppPreferences.getInstance().setExerciseRest(SettingsActivity.decrementExerciseRest(activity));
+                }
+                break;
+            case R.id.time_between_exercises_plus:
+                AppPreferences.getInstance().setExerciseRest(SettingsActivity.incrementExerciseRest(activity));
+                break;
+        }
+        // The label refreshes on every click, even when a value isn't changed.
+        SettingsActivity.getExerciseRestText(activity).setText(SettingsActivity.getExerciseRest(activity) + " sec");
+    }
+}
