@@ -21,15 +21,15 @@ public class ExerciseTimeClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.time_between_exercises_minus:
                 // The rest is only lowered while above 0, so it never goes negative.
-                if (SettingsActivity.getExerciseRest(activity) > 0) {
-                    AppPreferences.getInstance().setExerciseRest(SettingsActivity.decrementExerciseRest(activity));
+                if (SettingsActivity.getTimeBetweenExercises(activity) > 0) {
+                    AppPreferences.getInstance().setTimeBetweenExercises(SettingsActivity.decrementTimeBetweenExercises(activity));
                 }
                 break;
             case R.id.time_between_exercises_plus:
-                AppPreferences.getInstance().setExerciseRest(SettingsActivity.incrementExerciseRest(activity));
+                AppPreferences.getInstance().setTimeBetweenExercises(SettingsActivity.incrementTimeBetweenExercises(activity));
                 break;
         }
         // The label refreshes on every click, even when a value isn't changed.
-        SettingsActivity.getExerciseRestText(activity).setText(SettingsActivity.getExerciseRest(activity) + " sec");
+        SettingsActivity.getTimeBetweenExercisesText(activity).setText(SettingsActivity.getTimeBetweenExercises(activity) + " sec");
     }
 }

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zalnerel.fitness.otherapps.OtherAppsActivity;
 import com.zumzet.fitness.jumpRopeWorkout.R;
 
@@ -66,7 +67,7 @@ public class OtherAppsAdapter extends BaseAdapter {
 
         // Unlike getItem, this expects the position to be in range.
         OtherApp otherApp = (OtherApp) OtherAppsActivity.getItems(activity).get(position);
-        ImageLoader.with(activity).load(otherApp.getIconUrl()).into(viewHolder.icon);
+        Picasso.with(activity).load(otherApp.getIconUrl()).into(viewHolder.icon);
         viewHolder.title.setText(otherApp.getTitle());
         viewHolder.description.setText(otherApp.getDescription());
 

@@ -26,7 +26,7 @@ public class OtherAppsSuccessListener implements Response.Listener<JSONArray> {
 
         // Items that are already shown, for example from the cache, are never replaced.
         if (OtherAppsActivity.getItems(activity) == null || OtherAppsActivity.getItems(activity).size() == 0) {
-            OtherAppsActivity.populateItems(activity, response);
+            OtherAppsActivity.addItemsFrom(activity, response);
         }
     }
 }

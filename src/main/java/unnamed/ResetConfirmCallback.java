@@ -3,7 +3,7 @@ package unnamed;
 import com.zalnerel.fitness.activity.SettingsActivity;
 
 /**
- * On confirm resets settings to defaults; cancel does nothing.
+ * On confirm refreshes the reminder text; cancel does nothing.
  */
 class ResetConfirmCallback implements ConfirmDialogListener {
     final ResetConfirmClickListener owner;
@@ -13,11 +13,11 @@ class ResetConfirmCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 
     @Override
-    public void onConfirm() {
-        SettingsActivity.resetToDefaults(owner.activity);
+    public void onConfirmed() {
+        SettingsActivity.callUpdateReminderText(owner.activity);
     }
 }

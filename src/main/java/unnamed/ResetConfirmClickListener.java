@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalnerel.fitness.activity.SettingsActivity;
 
 /**
- * Asks for confirmation before restoring the defaults.
+ * Opens the reminder dialog; its confirmation refreshes the reminder text.
  */
 public class ResetConfirmClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class ResetConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setConfirmListener(new ResetConfirmCallback(this));
+        dialog.setListener(new ResetConfirmCallback(this));
         dialog.show();
     }
 }

@@ -19,13 +19,13 @@ public class ResetWorkoutsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Exercise> list = SettingsActivity.getExercises(activity);
+        List<Exercise> list = SettingsActivity.getWorkouts(activity);
         for (Exercise obj : list) {
             obj.reset();
         }
 
         // Views are cleared first so rebuilding doesn't duplicate rows.
-        SettingsActivity.getExercisesContainer(activity).removeAllViews();
-        SettingsActivity.addExerciseViews(activity);
+        SettingsActivity.getExercisesList(activity).removeAllViews();
+        SettingsActivity.callPopulateExercises(activity);
     }
 }

@@ -21,16 +21,16 @@ public class SeriesTimeClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.time_between_series_minus:
                 // Decrement only while above zero, so the rest stays at 0 or more.
-                if (SettingsActivity.getSeriesRest(activity) > 0) {
-                    AppPreferences.getInstance().setSeriesRest(SettingsActivity.decrementSeriesRest(activity));
+                if (SettingsActivity.getTimeBetweenSeries(activity) > 0) {
+                    AppPreferences.getInstance().setTimeBetweenSeries(SettingsActivity.decrementTimeBetweenSeries(activity));
                 }
                 break;
             case R.id.time_between_series_plus:
-                AppPreferences.getInstance().setSeriesRest(SettingsActivity.incrementSeriesRest(activity));
+                AppPreferences.getInstance().setTimeBetweenSeries(SettingsActivity.incrementTimeBetweenSeries(activity));
 
                 break;
         }
         // The label always shows the current value in seconds.
-        SettingsActivity.getSeriesRestText(activity).setText(SettingsActivity.getSeriesRest(activity) + " sec");
+        SettingsActivity.getTimeBetweenSeriesText(activity).setText(SettingsActivity.getTimeBetweenSeries(activity) + " sec");
     }
 }

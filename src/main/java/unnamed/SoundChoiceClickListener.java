@@ -20,15 +20,15 @@ class SoundChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The checked id is used directly as an index into SoundNames.labels, so radio ids must
-        // match label positions. With nothing checked it is -1.
+        // The checked id is used directly as an index into SoundNames.names, so radio ids must
+        // match name positions. With nothing checked it is -1.
         int selectedId = group.getCheckedRadioButtonId();
         if (dialog.mode == SoundType.Repetition) {
             SettingsActivity.getPreferences(dialog.activity).setSoundIndexRep(selectedId);
-            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(SoundNames.labels[selectedId]);
+            SettingsActivity.getRepSoundText(dialog.activity).setText(SoundNames.names[selectedId]);
         } else {
             SettingsActivity.getPreferences(dialog.activity).setSoundIndexExercise(selectedId);
-            SettingsActivity.getExerciseSoundView(dialog.activity).setText(SoundNames.labels[selectedId]);
+            SettingsActivity.getWorkoutSoundText(dialog.activity).setText(SoundNames.names[selectedId]);
         }
         dialog.dismissAllowingStateLoss();
     }

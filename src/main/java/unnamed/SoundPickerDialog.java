@@ -50,7 +50,7 @@ public class SoundPickerDialog extends DialogFragment {
             button.setPadding(padding, padding, padding, padding);
             button.setText(name);
             button.setId(i);
-            button.setOnClickListener(new SoundPreviewClickListener(this));
+            button.setOnClickListener(new PlayerClickListener(this));
 
             radioGroup.addView(button);
         }
@@ -60,8 +60,8 @@ public class SoundPickerDialog extends DialogFragment {
         View okButton = rootView.findViewById(R.id.button_ok);
         View cancelButton = rootView.findViewById(R.id.button_cancel);
 
-        okButton.setOnClickListener(new SoundConfirmClickListener(this, radioGroup));
-        cancelButton.setOnClickListener(new SoundCancelClickListener(this));
+        okButton.setOnClickListener(new SoundChoiceClickListener(this, radioGroup));
+        cancelButton.setOnClickListener(new DismissClickListener(this));
 
         return rootView;
     }
@@ -70,7 +70,7 @@ public class SoundPickerDialog extends DialogFragment {
      * Built during field init, before the view exists; only its reference to this dialog is used
      * here.
      */
-    private RadioGroup.OnCheckedChangeListener checkListener = new SoundCheckedChangeListener(this);
+    private RadioGroup.OnCheckedChangeListener checkListener = new NoOpCheckedChangeListener(this);
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

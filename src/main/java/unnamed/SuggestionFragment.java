@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.squareup.picasso.Picasso;
 import com.zalnerel.fitness.FitnessApplication;
 import com.zumzet.fitness.jumpRopeWorkout.R;
 
@@ -87,7 +88,7 @@ public class SuggestionFragment extends Fragment {
 
                 appNameView.setText(suggestion.getTitle());
                 descriptionView.setText(suggestion.getDescription());
-                ImageLoader.with(getActivity()).load(suggestion.getIconUrl()).into(iconView);
+                Picasso.with(getActivity()).load(suggestion.getIconUrl()).into(iconView);
                 // This is set only after the views are filled, so a JSON error leaves it false and
                 // a later response can still be shown.
                 suggestionLoaded = true;

@@ -27,7 +27,7 @@ class TimerHandler extends Handler {
             // counting through sleep.
             long elapsedTime = SystemClock.elapsedRealtime() - timer.elapsedMs;
 
-            DebugLog.log("CounterHandler", "handleMessage: elapsedTime :" + elapsedTime + ", mDurationMs = " + timer.durationMs);
+            DebugLog.logWithTag("CounterHandler", "handleMessage: elapsedTime :" + elapsedTime + ", mDurationMs = " + timer.durationMs);
             if (!timer.paused) {
                 if (elapsedTime < timer.durationMs) {
                     // With no listener the tick isn't rescheduled, so the timer stays running but

@@ -28,10 +28,10 @@ public class WorkoutTimerCallback implements TimerListener {
             NewWorkoutActivity.showCurrentExercise(activity);
 
             // reset next run values
-            NewWorkoutActivity.getActiveTime(activity).setDuration(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getValue() * 1000);
+            NewWorkoutActivity.getActiveTime(activity).setDuration(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds() * 1000);
 
             NewWorkoutActivity.getSoundPlayer(activity).start();
-            // Exercise value is in seconds; e.g. 30 becomes a 30000 ms active timer, started by
+            // Exercise duration is in seconds; e.g. 30 becomes a 30000 ms active timer, started by
             // the rest timer after the pause.
             NewWorkoutActivity.getPauseTime(activity).setDuration(NewWorkoutActivity.getExercisePause(activity));
 
@@ -42,6 +42,7 @@ public class WorkoutTimerCallback implements TimerListener {
             // Each new series restarts at the first exercise and uses the longer series pause.
             NewWorkoutActivity.setExerciseIndex(activity, 0);
             NewWorkoutActivity.showCurrentExercise(activity);
+            NewWorkoutActivity.getActiveTime(activity).setDuration(((Exercise) NewWorkoutActivity.getExercises(activity).get(0)).getDurationSeconds() * 1000);
 
             NewWorkoutActivity.getSoundPlayer(activity).start();                             // play sound
             NewWorkoutActivity.getPauseTime(activity).setDuration(NewWorkoutActivity.getSeriesPause(activity));

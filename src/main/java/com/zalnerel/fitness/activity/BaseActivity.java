@@ -8,7 +8,7 @@ import com.zalnerel.fitness.FitnessApplication;
 public class BaseActivity extends ActionBarActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The first activity created triggers the lazy tracker setup in
 		// FitnessApplication.getTracker().
 		super.onCreate(savedInstanceState);

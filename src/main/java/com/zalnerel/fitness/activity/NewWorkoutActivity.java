@@ -108,6 +108,103 @@ public class NewWorkoutActivity extends BaseActivity {
     private TimerListener exerciseTimerListener = new WorkoutTimerCallback(this);
     private TimerListener restTimerListener = new RestTimerCallback(this);
 
+	// Accessors used by the listener classes
+	public static int getExerciseIndex(NewWorkoutActivity activity) {
+		return activity.currentExerciseIndex;
+	}
+
+	public static void setExerciseIndex(NewWorkoutActivity activity, int index) {
+		activity.currentExerciseIndex = index;
+	}
+
+	public static int incrementExerciseIndex(NewWorkoutActivity activity) {
+		return ++activity.currentExerciseIndex;
+	}
+
+	public static List<Exercise> getExercises(NewWorkoutActivity activity) {
+		return activity.exercises;
+	}
+
+	public static void showCurrentExercise(NewWorkoutActivity activity) {
+		activity.updateExerciseDisplay();
+	}
+
+	public static void updateProgress(NewWorkoutActivity activity, long elapsed) {
+		activity.updateTimerDisplay(elapsed);
+	}
+
+	public static CountdownTimer getActiveTime(NewWorkoutActivity activity) {
+		return activity.exerciseTimer;
+	}
+
+	public static CountdownTimer getPauseTime(NewWorkoutActivity activity) {
+		return activity.restTimer;
+	}
+
+	public static int getExercisePause(NewWorkoutActivity activity) {
+		return activity.timeBetweenExercisesMs;
+	}
+
+	public static int getSeriesPause(NewWorkoutActivity activity) {
+		return activity.timeBetweenSeriesMs;
+	}
+
+	public static int getSeries(NewWorkoutActivity activity) {
+		return activity.currentSeries;
+	}
+
+	public static int incrementSeries(NewWorkoutActivity activity) {
+		return ++activity.currentSeries;
+	}
+
+	public static int getSeriesCount(NewWorkoutActivity activity) {
+		return activity.seriesCount;
+	}
+
+	public static MediaPlayer getSoundPlayer(NewWorkoutActivity activity) {
+		return activity.mediaPlayer;
+	}
+
+	public static TextView getCountdownLabel(NewWorkoutActivity activity) {
+		return activity.infoTimerTextView;
+	}
+
+	public static TextView getCountdownText(NewWorkoutActivity activity) {
+		return activity.timerTextView;
+	}
+
+	public static void setFinished(NewWorkoutActivity activity, boolean finished) {
+		activity.workoutStarted = finished;
+	}
+
+	public static View getExerciseLayout(NewWorkoutActivity activity) {
+		return activity.workoutContainer;
+	}
+
+	public static View getFinishedLayout(NewWorkoutActivity activity) {
+		return activity.otherAppsContainer;
+	}
+
+	public static ViewGroup getTimerLayout(NewWorkoutActivity activity) {
+		return activity.exerciseInfoContainer;
+	}
+
+	public static SuggestionFragment getOtherAppsFragment(NewWorkoutActivity activity) {
+		return activity.suggestionFragment;
+	}
+
+	public static RateAppDialog getRateAppDialog(NewWorkoutActivity activity) {
+		return activity.rateAppDialog;
+	}
+
+	public static boolean isPaused(NewWorkoutActivity activity) {
+		return activity.isPaused;
+	}
+
+	public static void callSetPaused(NewWorkoutActivity activity, boolean pause) {
+		activity.setPaused(pause);
+	}
+
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,10 +252,10 @@ public class NewWorkoutActivity extends BaseActivity {
 		}
         timeBetweenExercisesMs *= 1000;
         timeBetweenSeriesMs = appPreferences.getTimeBetweenSeries();
-        timeBetweenSeriesMs *= 1000;
         if (timeBetweenSeriesMs == 0) {
 			timeBetweenSeriesMs = WorkoutConfig.getInstance().getDefaultTimeBetweenSeries();
 		}
+        timeBetweenSeriesMs *= 1000;
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// Screen-dim wake lock, acquired as soon as the workout screen is created.
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");

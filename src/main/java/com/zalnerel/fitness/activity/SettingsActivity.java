@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 		// Must be set before populateExercises, which reads it.
-		workouts = WorkoutConfig.getInstance().getWorkouts();
+		workouts = WorkoutConfig.getInstance().getExercises();
 		exercisesList = (LinearLayout) findViewById(R.id.exercices_list);
 		populateExercises();
 		
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity {
 		
 		numOfSeries = preferences.getNumOfSeries();
 		if (numOfSeries == 0){
-			numOfSeries = WorkoutConfig.getInstance().getDefaultNumOfSeries();
+			numOfSeries = WorkoutConfig.getInstance().getDefaultSeriesCount();
 		}
 		numOfSeriesText = (TextView) findViewById(R.id.num_of_series);
 		numOfSeriesText.setText(String.valueOf(numOfSeries));

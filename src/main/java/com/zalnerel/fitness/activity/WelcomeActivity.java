@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (item.getItemId() == R.id.action_send_feedback) {
 			MarketLauncher.sendFeedback(this);
 		} else if (item.getItemId() == R.id.action_rate_app) {
-			MarketLauncher.rateApp(this);
+			MarketLauncher.openStorePage(this);
 		} else if (item.getItemId() == R.id.action_purchase_ads_free) {
 			launchPurchase();
 		} else {

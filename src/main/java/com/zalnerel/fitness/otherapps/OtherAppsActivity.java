@@ -118,7 +118,7 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
         OtherApp item = items.get(position);
 
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(item.getLink()));
+        intent.setData(Uri.parse(item.getMarketUrl()));
         try {
             // A device with nothing able to open the link only logs the failure.
             startActivity(intent);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Styleable;
+import com.zumzet.fitness.jumpRopeWorkout.R;
 
 /**
  * TextView showing one glyph from an icon font, chosen by a hex code point.
@@ -35,7 +35,7 @@ public abstract class IconTextView extends TextView {
         refreshFont();
 
         if (attrs != null) {
-            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, Styleable.IconTextView);
+            TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
 
             // Index 0 of the styleable is the icon code attribute; absent means no text is set.
             String iconCode = styledAttrs.getString(0);
