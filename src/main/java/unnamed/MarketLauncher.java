@@ -9,7 +9,7 @@ import android.util.Log;
 import com.zumzet.fitness.jumpRopeWorkout.R;
 
 /**
- * Opens the app's store page and the feedback e-mail. A device with nothing able to open the
+ * Opens store pages and links, and the feedback e-mail. A device with nothing able to open the
  * intent only logs the failure.
  */
 public class MarketLauncher {
@@ -21,8 +21,11 @@ public class MarketLauncher {
     }
 
     public static void openStorePage(Activity activity) {
-        start(activity, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + activity.getPackageName())));
+        openLink(activity, "market://details?id=" + activity.getPackageName());
+    }
+
+    public static void openLink(Activity activity, String url) {
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private static void start(Activity activity, Intent intent) {

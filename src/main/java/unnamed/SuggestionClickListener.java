@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.util.Log;
 import android.view.View;
 
 /**
@@ -18,15 +14,8 @@ class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.suggestion == null) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(fragment.suggestion.getMarketUrl()));
-        try {
-            fragment.startActivity(intent);
-        } catch (ActivityNotFoundException ex) {
-            Log.d("SuggestionFragment", ex.toString());
+        if (fragment.suggestion != null) {
+            MarketLauncher.openLink(fragment.getActivity(), fragment.suggestion.getMarketUrl());
         }
     }
 }
