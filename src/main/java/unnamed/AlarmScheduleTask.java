@@ -43,7 +43,7 @@ class AlarmScheduleTask extends AsyncTask<Integer, Integer, Void> {
         AlarmManager alarmManager = (AlarmManager) dialog.getContext().getSystemService(Context.ALARM_SERVICE);
 
         // repeat interval in milliseconds
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 889032704L, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         return null;
     }
