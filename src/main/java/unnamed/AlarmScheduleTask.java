@@ -34,7 +34,7 @@ class AlarmScheduleTask extends AsyncTask<Integer, Integer, Void> {
         // A time already past today moves one day forward: 07:00 chosen at 09:30 first fires
         // tomorrow.
         if (calendar.before(Calendar.getInstance())) {
-            calendar.roll(Calendar.DAY_OF_YEAR, true);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         Intent intent = new Intent(dialog.getContext(), AlarmReceiver.class);
         // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a new alarm

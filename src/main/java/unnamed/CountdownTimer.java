@@ -34,7 +34,7 @@ public class CountdownTimer {
     }
 
     public void pause() {
-        if (running && handler != null) {
+        if (running && !paused && handler != null) {
             paused = true;
             pauseStartMs = SystemClock.elapsedRealtime();
             handler.removeMessages(TimerHandler.MSG);
@@ -43,7 +43,7 @@ public class CountdownTimer {
 
     public void resume() {
 
-        if (running && handler != null) {
+        if (running && paused && handler != null) {
 
             paused = false;
 
@@ -56,7 +56,8 @@ public class CountdownTimer {
     }
 
     /**
-     * The duration is zeroed, so a later start does nothing until setDuration is called again.
+     * The duration is zeroed, so a later start does nothing until setDuration is called again. That
+     * start begins afresh, even if the timer was paused.
      */
     public void reset() {
 
@@ -66,6 +67,7 @@ public class CountdownTimer {
 
         durationMs = 0;
         running = false;
+        paused = false;
     }
 
     private void startTimer() {

@@ -76,10 +76,10 @@ public class SuggestionFragment extends Fragment {
     }
 
     /**
-     * A null response is ignored. The array must not be empty, because nextInt(0) throws.
+     * A null or empty response is ignored.
      */
     final void showSuggestion(JSONArray response) {
-        if (response != null) {
+        if (response != null && response.length() > 0) {
             // For an array of 3 apps the index is 0, 1 or 2.
             int suggestionIndex = new Random().nextInt(response.length());
             try {

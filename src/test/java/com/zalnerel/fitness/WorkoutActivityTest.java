@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,15 +26,20 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.AppPreferences;
+import unnamed.Exercise;
 import unnamed.SuggestionFragment;
+import unnamed.WorkoutConfig;
 
 public class WorkoutActivityTest extends AppTestBase {
 
+    private ActivityController<UpHost> c;
     private NewWorkoutActivity a;
 
     /** Stands in for the system's part of going up: notes the target and closes the screen. */
@@ -140,6 +146,7 @@ public class WorkoutActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, vis(R.id.stop_button));
         run(10000);
         assertEquals(a.getString(R.string.workout_activity_paused), text(R.id.timer_text_view));
+        c.pause().resume(); // away from the screen and back while paused
         play();
         assertTrue(text(R.id.timer_text_view).startsWith("00:05"));
         run(26000); // 1.1 s into the rest
@@ -196,6 +203,33 @@ public class WorkoutActivityTest extends AppTestBase {
         assertEquals(View.GONE, workout.getVisibility());
     }
 
+    @Test
+    public void theScreenStaysLitUntilItIsClosed() {
+        open();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        c.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void aWorkoutWithNoExercisesShowsTheErrorAndCanBeLeft() {
+        List<Exercise> exercises = WorkoutConfig.getInstance().getExercises();
+        List<Exercise> all = new ArrayList<>(exercises);
+        exercises.clear();
+        try {
+            open();
+            Dialog error = ShadowDialog.getLatestDialog();
+            assertEquals(a.getString(R.string.workout_activity_error_load_workout),
+                    ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+            error.dismiss();
+            play();
+            c.pause().stop().destroy();
+        } finally {
+            exercises.addAll(all);
+        }
+    }
+
     private void ask(int how, int button) {
         prefs().edit().putInt("rate_app_condition_counter", 9).commit();
         open();
@@ -216,8 +250,9 @@ public class WorkoutActivityTest extends AppTestBase {
     }
 
     private void open() {
-        a = Robolectric.buildActivity(UpHost.class, new Intent().setClassName(
-                "com.zumzet.fitness.jumpRopeWorkout", NewWorkoutActivity.class.getName())).setup().get();
+        c = Robolectric.buildActivity(UpHost.class, new Intent().setClassName(
+                "com.zumzet.fitness.jumpRopeWorkout", NewWorkoutActivity.class.getName())).setup();
+        a = c.get();
     }
 
     private void play() {

@@ -257,7 +257,7 @@ public class NewWorkoutActivity extends BaseActivity {
 		}
         timeBetweenSeriesMs *= 1000;
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Screen-dim wake lock, acquired as soon as the workout screen is created.
+		// Screen-dim wake lock, held from the creation of the workout screen until its destruction.
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         wakeLock.acquire();
         
@@ -360,6 +360,10 @@ public class NewWorkoutActivity extends BaseActivity {
 	 * timer is running, the exercise timer starts from the beginning.
 	 */
 	private void setPaused(boolean pause) {
+		// With no exercises loaded there are no timers to hold or start.
+		if (restTimer == null) {
+			return;
+		}
 		isPaused = pause;
 		if (isPaused) {
 			stopButton.setVisibility(View.VISIBLE);
@@ -478,6 +482,9 @@ public class NewWorkoutActivity extends BaseActivity {
 		if (exerciseTimer != null) {
 			exerciseTimer.reset();
 		}
+		if (restTimer != null) {
+			restTimer.reset();
+		}
 
 		// The rate dialog is offered at most once per activity. If it is shown, its listener
 		// handles leaving the screen. Otherwise an interstitial is shown, or the activity
@@ -559,5 +566,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		wakeLock.release();
+		mediaPlayer.release();
 	}
 }
