@@ -15,11 +15,11 @@ import java.util.Calendar;
  * the hour.
  */
 class AlarmScheduleTask extends AsyncTask<Integer, Integer, Void> {
-    final ConfirmDialog dialog;
+    final ReminderDialog dialog;
     final int minute;
     final int hour;
 
-    AlarmScheduleTask(ConfirmDialog dialog, int minute, int hour) {
+    AlarmScheduleTask(ReminderDialog dialog, int minute, int hour) {
         this.dialog = dialog;
         this.minute = minute;
         this.hour = hour;

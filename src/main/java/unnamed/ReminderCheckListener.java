@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Keeps the picker's enabled state and dimming in step with the checkbox.
  */
 class ReminderCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final ConfirmDialog dialog;
+    final ReminderDialog dialog;
 
-    ReminderCheckListener(ConfirmDialog dialog) {
+    ReminderCheckListener(ReminderDialog dialog) {
         this.dialog = dialog;
     }
 

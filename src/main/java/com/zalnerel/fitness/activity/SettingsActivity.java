@@ -19,8 +19,8 @@ import unnamed.ExerciseTimeClickListener;
 import unnamed.LessMoreClickListener;
 import unnamed.OpenExerciseSoundPickerListener;
 import unnamed.OpenRepetitionSoundPickerListener;
+import unnamed.ReminderClickListener;
 import unnamed.RepExercise;
-import unnamed.ResetConfirmClickListener;
 import unnamed.ResetWorkoutsClickListener;
 import unnamed.SeriesCountClickListener;
 import unnamed.SeriesTimeClickListener;
@@ -211,7 +211,7 @@ public class SettingsActivity extends BaseActivity {
 		
 		reminderContainer = findViewById(R.id.reminder_container);
 		reminderValue = (TextView) findViewById(R.id.reminder_value);
-		reminderContainer.setOnClickListener(new ResetConfirmClickListener(this));
+		reminderContainer.setOnClickListener(new ReminderClickListener(this));
 		updateReminderText();
 	}
 	

@@ -7,18 +7,18 @@ import com.zalnerel.fitness.activity.SettingsActivity;
 /**
  * Opens the reminder dialog; its confirmation refreshes the reminder text.
  */
-public class ResetConfirmClickListener implements View.OnClickListener {
+public class ReminderClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    public ResetConfirmClickListener(SettingsActivity activity) {
+    public ReminderClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setListener(new ResetConfirmCallback(this));
+        ReminderDialog dialog = new ReminderDialog(activity);
+        dialog.setListener(new ReminderConfirmCallback(this));
         dialog.show();
     }
 }

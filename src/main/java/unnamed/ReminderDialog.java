@@ -25,16 +25,16 @@ import com.zumzet.fitness.jumpRopeWorkout.R;
  * Reminder time dialog. The checkbox turns the reminder on or off, OK saves and schedules or
  * cancels the alarm, and Cancel changes nothing.
  */
-public class ConfirmDialog extends Dialog implements View.OnClickListener {
+public class ReminderDialog extends Dialog implements View.OnClickListener {
 
-    private ConfirmDialogListener listener;
+    private ReminderDialogListener listener;
 
     private CheckBox enabledCheckBox;
     private TimePicker timePicker;
     private Button okButton;
     private Button cancelButton;
 
-    public ConfirmDialog(Context context) {
+    public ReminderDialog(Context context) {
         super(context);
         // Views are built in the constructor, so the fields are ready before show() or
         // setListener.
@@ -151,7 +151,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setListener(ConfirmDialogListener listener) {
+    public void setListener(ReminderDialogListener listener) {
         this.listener = listener;
     }
 }

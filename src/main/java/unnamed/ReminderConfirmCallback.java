@@ -5,10 +5,10 @@ import com.zalnerel.fitness.activity.SettingsActivity;
 /**
  * On confirm refreshes the reminder text; cancel does nothing.
  */
-class ResetConfirmCallback implements ConfirmDialogListener {
-    final ResetConfirmClickListener owner;
+class ReminderConfirmCallback implements ReminderDialogListener {
+    final ReminderClickListener owner;
 
-    ResetConfirmCallback(ResetConfirmClickListener listener) {
+    ReminderConfirmCallback(ReminderClickListener listener) {
         owner = listener;
     }
 
