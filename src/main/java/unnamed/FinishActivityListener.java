@@ -5,14 +5,14 @@ package unnamed;
  */
 class FinishActivityListener implements RateAppDialogListener {
 
-    final ActivityHost activity;
+    final StopClickListener stopListener;
 
-    FinishActivityListener(ActivityHost activityHost) {
-        activity = activityHost;
+    FinishActivityListener(StopClickListener stopListener) {
+        this.stopListener = stopListener;
     }
 
     @Override
     public void onRateDialogResult(int result) {
-        activity.activity.finish();
+        stopListener.activity.finish();
     }
 }

@@ -27,7 +27,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityHost;
 import unnamed.AppPreferences;
 import unnamed.AssetUtils;
 import unnamed.CountdownTimer;
@@ -39,6 +38,7 @@ import unnamed.PlayPauseClickListener;
 import unnamed.RateAppDialog;
 import unnamed.RestTimerCallback;
 import unnamed.SoundNames;
+import unnamed.StopClickListener;
 import unnamed.SuggestionFragment;
 import unnamed.TimerListener;
 import unnamed.WorkoutCloseListener;
@@ -274,7 +274,7 @@ public class NewWorkoutActivity extends BaseActivity {
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         stopButton = (AppIconTextView) findViewById(R.id.stop_button);
 		stopButton.setVisibility(View.INVISIBLE);
-		stopButton.setOnClickListener(new ActivityHost(this));
+		stopButton.setOnClickListener(new StopClickListener(this));
  		nextWorkoutImageView = (ImageView) findViewById(R.id.next_workout_image_view);
 		nextWorkoutName = (TextView) findViewById(R.id.next_workout_name);
 		nextExerciseContainer = (ViewGroup) findViewById(R.id.next_exercise_container);

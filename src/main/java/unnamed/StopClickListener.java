@@ -8,11 +8,11 @@ import com.zalnerel.fitness.activity.NewWorkoutActivity;
  * The stop button: leaves the workout as the back button does, with the rate dialog's answer
  * closing the screen through FinishActivityListener.
  */
-public class ActivityHost implements View.OnClickListener {
+public class StopClickListener implements View.OnClickListener {
 
     final NewWorkoutActivity activity;
 
-    public ActivityHost(NewWorkoutActivity activity) {
+    public StopClickListener(NewWorkoutActivity activity) {
         this.activity = activity;
     }
 
