@@ -24,13 +24,13 @@ public class RestTimerCallback implements TimerListener {
     public void onFinished() {
         countdownStarted = false;
         NewWorkoutActivity.getCountdownLabel(activity).setVisibility(View.GONE);
-        CountdownTimer.start(NewWorkoutActivity.getActiveTime(activity));
+        CountdownTimer.start(NewWorkoutActivity.getExerciseTimer(activity));
     }
 
     @Override
     public void onProgress(long elapsedTime) {
         // Integer division truncates before the float conversion; e.g. 4900 ms left gives 4.
-        float countDown = (NewWorkoutActivity.getPauseTime(activity).getDuration() - elapsedTime) / 1000;
+        float countDown = (NewWorkoutActivity.getRestTimer(activity).getDuration() - elapsedTime) / 1000;
         if (countDown <= 0) {
             countDown = 0;
         }

@@ -28,25 +28,25 @@ public class WorkoutTimerCallback implements TimerListener {
             NewWorkoutActivity.showCurrentExercise(activity);
 
             // reset next run values
-            NewWorkoutActivity.getActiveTime(activity).setDuration(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDuration(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
 
             NewWorkoutActivity.getSoundPlayer(activity).start();
             // Exercise duration is in seconds; e.g. 30 becomes a 30000 ms active timer, started by
             // the rest timer after the pause.
-            NewWorkoutActivity.getPauseTime(activity).setDuration(NewWorkoutActivity.getExercisePause(activity));
+            NewWorkoutActivity.getRestTimer(activity).setDuration(NewWorkoutActivity.getExercisePause(activity));
 
-            CountdownTimer.start(NewWorkoutActivity.getPauseTime(activity));
+            CountdownTimer.start(NewWorkoutActivity.getRestTimer(activity));
 
         } else if (NewWorkoutActivity.getSeries(activity) + 1 <= NewWorkoutActivity.getSeriesCount(activity)) {
             NewWorkoutActivity.incrementSeries(activity);
             // Each new series restarts at the first exercise and uses the longer series pause.
             NewWorkoutActivity.setExerciseIndex(activity, 0);
             NewWorkoutActivity.showCurrentExercise(activity);
-            NewWorkoutActivity.getActiveTime(activity).setDuration(((Exercise) NewWorkoutActivity.getExercises(activity).get(0)).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDuration(NewWorkoutActivity.getExercises(activity).get(0).getDurationSeconds() * 1000);
 
             NewWorkoutActivity.getSoundPlayer(activity).start();                             // play sound
-            NewWorkoutActivity.getPauseTime(activity).setDuration(NewWorkoutActivity.getSeriesPause(activity));
-            CountdownTimer.start(NewWorkoutActivity.getPauseTime(activity));
+            NewWorkoutActivity.getRestTimer(activity).setDuration(NewWorkoutActivity.getSeriesPause(activity));
+            CountdownTimer.start(NewWorkoutActivity.getRestTimer(activity));
 
         } else {
             // no more elements

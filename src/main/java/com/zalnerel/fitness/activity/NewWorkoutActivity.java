@@ -2,7 +2,6 @@ package com.zalnerel.fitness.activity;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -67,7 +66,7 @@ public class NewWorkoutActivity extends BaseActivity {
     private boolean isPaused;
     private boolean exitRequested;
     protected PowerManager.WakeLock wakeLock;
-    private boolean workoutStarted;
+    private boolean workoutFinished;
     private boolean timeRemaining;
     
     // UI
@@ -133,11 +132,11 @@ public class NewWorkoutActivity extends BaseActivity {
 		activity.updateTimerDisplay(elapsed);
 	}
 
-	public static CountdownTimer getActiveTime(NewWorkoutActivity activity) {
+	public static CountdownTimer getExerciseTimer(NewWorkoutActivity activity) {
 		return activity.exerciseTimer;
 	}
 
-	public static CountdownTimer getPauseTime(NewWorkoutActivity activity) {
+	public static CountdownTimer getRestTimer(NewWorkoutActivity activity) {
 		return activity.restTimer;
 	}
 
@@ -174,7 +173,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	}
 
 	public static void setFinished(NewWorkoutActivity activity, boolean finished) {
-		activity.workoutStarted = finished;
+		activity.workoutFinished = finished;
 	}
 
 	public static View getExerciseLayout(NewWorkoutActivity activity) {
@@ -230,8 +229,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	    	interstitialAd = new InterstitialAd(this);
 	        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_unit_id));
 
-	        AdRequest ar = new AdRequest.Builder().build();
-	        interstitialAd.loadAd(ar);
+	        interstitialAd.loadAd(new AdRequest.Builder().build());
 	        interstitialAd.setAdListener(new InterstitialEventListener(this));
 	    }
         
@@ -265,11 +263,11 @@ public class NewWorkoutActivity extends BaseActivity {
         workoutText = (TextView) findViewById(R.id.workout_text);
         timerTextView = (TextView) findViewById(R.id.timer_text_view);
         infoTimerTextView = (TextView) findViewById(R.id.info_timer_text_view);
-        leftInfoExercises = (View) findViewById(R.id.left_info_exercises);
+        leftInfoExercises = findViewById(R.id.left_info_exercises);
         exerciseNum = (TextView) findViewById(R.id.exercise_num);
-        rightInfoSeries = (View) findViewById(R.id.right_info_series);
+        rightInfoSeries = findViewById(R.id.right_info_series);
         seriesCounter = (TextView) findViewById(R.id.series_counter);
-        seriesSeparator = (View) findViewById(R.id.series_separator);
+        seriesSeparator = findViewById(R.id.series_separator);
         playPauseButton = (AppIconTextView) findViewById(R.id.play_pause_button);
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         stopButton = (AppIconTextView) findViewById(R.id.stop_button);
@@ -312,7 +310,7 @@ public class NewWorkoutActivity extends BaseActivity {
      * created.
      */
     private void setupWorkout() {
-		workoutStarted = false;
+		workoutFinished = false;
 		exercises = WorkoutConfig.getInstance().getExercises();
 		if (exercises == null || exercises.size() == 0) {
 			DialogFactory.createErrorDialog(this, R.string.workout_activity_error_load_workout).show();
@@ -418,9 +416,7 @@ public class NewWorkoutActivity extends BaseActivity {
 					frameAnimation.addFrame(getResources().getDrawable(drawableId), exercise.getFrameSeconds() * 1000);
 				}
 			}
-			@SuppressWarnings("deprecation")
-			Drawable drawable = frameAnimation;
-			workoutImage.setBackgroundDrawable(drawable);
+			workoutImage.setBackgroundDrawable(frameAnimation);
 			frameAnimation.start();
 		} else {
 			int drawableId = AssetUtils.getDrawableId(this, imageNames.get(0));
@@ -496,8 +492,7 @@ public class NewWorkoutActivity extends BaseActivity {
 			requestSent = rateAppDialog.maybeShow();
 		}
 		if (!requestSent) {
-			boolean shown = showInterstitialIfLoaded();
-			if (!shown) {
+			if (!showInterstitialIfLoaded()) {
 				finish();
 			}
 		}
@@ -514,8 +509,8 @@ public class NewWorkoutActivity extends BaseActivity {
     protected void onPause() {
     	super.onPause();
     	this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    	// Leaving the screen while workoutStarted is false puts the workout into the paused state.
-    	if (!workoutStarted) {
+    	// Leaving the screen before the workout has finished puts it into the paused state.
+    	if (!workoutFinished) {
 			stopButton.setVisibility(View.VISIBLE);
 			playPauseButton.setTextFontIcon(R.string.icon_play);
 			setPaused(true);
@@ -532,7 +527,7 @@ public class NewWorkoutActivity extends BaseActivity {
     @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
     	boolean result = true;
-		boolean nothingInternalToDo = false;
+		boolean rateDialogShown = false;
     	if (item.getItemId() == android.R.id.home) {
     		if (exerciseTimer != null) {
     			exerciseTimer.reset();
@@ -543,20 +538,18 @@ public class NewWorkoutActivity extends BaseActivity {
 
     		if (!exitRequested) {
 				rateAppDialog.setListener(new WorkoutCloseListener(this));
-    			nothingInternalToDo = rateAppDialog.maybeShow();
+    			rateDialogShown = rateAppDialog.maybeShow();
     			exitRequested = true;
 			}
 			// When the rate dialog was shown, the item counts as handled. Otherwise the result is
 			// whether an interstitial appeared.
-			if (!nothingInternalToDo) {
+			if (!rateDialogShown) {
 				result = showInterstitialIfLoaded();
 			}
     	} else if (item.getItemId() == R.id.action_change_timer) {
 			// The choice is saved, so later workouts use the same timer mode.
 			timeRemaining = !timeRemaining;
 			appPreferences.setTimeRemaining(timeRemaining);
-			if (!workoutStarted) {
-			}
 		} else {
     		result = super.onOptionsItemSelected(item);
     	}
