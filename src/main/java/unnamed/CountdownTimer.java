@@ -16,7 +16,7 @@ public class CountdownTimer {
      * Holds the start timestamp; after a pause it is moved forward by the paused span so elapsed
      * time excludes it.
      */
-    long elapsedMs;
+    long startMs;
     /**
      * Progress interval in milliseconds.
      */
@@ -49,7 +49,7 @@ public class CountdownTimer {
 
             // Shifting the start by the pause length, e.g. 3000 ms paused, keeps the elapsed time
             // from jumping.
-            elapsedMs += SystemClock.elapsedRealtime() - pauseStartMs;
+            startMs += SystemClock.elapsedRealtime() - pauseStartMs;
             pauseStartMs = 0;
             handler.sendMessage(handler.obtainMessage(TimerHandler.MSG));
         }
@@ -78,7 +78,7 @@ public class CountdownTimer {
                 resume();
             } else {
                 // A fresh start takes the current time as its start, clearing earlier progress.
-                elapsedMs = SystemClock.elapsedRealtime();
+                startMs = SystemClock.elapsedRealtime();
                 handler.sendMessage(handler.obtainMessage(TimerHandler.MSG));
             }
         }

@@ -25,7 +25,7 @@ class TimerHandler extends Handler {
         if (timer.running) {
             // Elapsed time since the timer's adjusted start in elapsedRealtime, which keeps
             // counting through sleep.
-            long elapsedTime = SystemClock.elapsedRealtime() - timer.elapsedMs;
+            long elapsedTime = SystemClock.elapsedRealtime() - timer.startMs;
 
             DebugLog.logWithTag("CounterHandler", "handleMessage: elapsedTime :" + elapsedTime + ", mDurationMs = " + timer.durationMs);
             if (!timer.paused) {
