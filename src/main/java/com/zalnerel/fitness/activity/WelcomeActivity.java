@@ -2,6 +2,7 @@ package com.zalnerel.fitness.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -94,7 +95,7 @@ public class WelcomeActivity extends BaseActivity {
 		SpannableString colorText = new SpannableString(textString);
 		// Text after the first newline is colored red. With no newline the title stays uncolored.
 		if (textString.indexOf('\n') > -1) {
-			colorText.setSpan(new ForegroundColorSpan(0xffff0000),
+			colorText.setSpan(new ForegroundColorSpan(Color.RED),
 					textString.indexOf('\n'), colorText.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}

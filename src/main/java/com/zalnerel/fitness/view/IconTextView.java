@@ -37,8 +37,8 @@ public abstract class IconTextView extends TextView {
         if (attrs != null) {
             TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.IconTextView);
 
-            // Index 0 of the styleable is the icon code attribute; absent means no text is set.
-            String iconCode = styledAttrs.getString(0);
+            // An absent icon code means no text is set.
+            String iconCode = styledAttrs.getString(R.styleable.IconTextView_iconCode);
 
             if (iconCode != null) {
                 setTextFontIcon(iconCode);
