@@ -66,7 +66,7 @@ public class OtherAppsAdapter extends BaseAdapter {
         }
 
         // Unlike getItem, this expects the position to be in range.
-        OtherApp otherApp = (OtherApp) OtherAppsActivity.getItems(activity).get(position);
+        OtherApp otherApp = OtherAppsActivity.getItems(activity).get(position);
         Picasso.with(activity).load(otherApp.getIconUrl()).into(viewHolder.icon);
         viewHolder.title.setText(otherApp.getTitle());
         viewHolder.description.setText(otherApp.getDescription());

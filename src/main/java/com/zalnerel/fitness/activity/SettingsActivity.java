@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseActivity {
 		
 		Exercise e = workouts.get(index);
 		// Uses the first image name, so every exercise needs at least one.
-		int imageId = AssetUtils.getDrawableId(this, (String) e.getImageNames().get(0));
+		int imageId = AssetUtils.getDrawableId(this, e.getImageNames().get(0));
 		// 0 is never a valid resource id, so the layout's own image is kept.
 		if (imageId != 0) {
 			workoutImage.setImageResource(imageId);

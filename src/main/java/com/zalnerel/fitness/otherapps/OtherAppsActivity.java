@@ -43,11 +43,11 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Static accessors let the Volley listener classes read and replace the private list.
      */
-    public static List getItems(OtherAppsActivity activity) {
+    public static List<OtherApp> getItems(OtherAppsActivity activity) {
         return activity.items;
     }
 
-    public static List setItems(OtherAppsActivity activity, List items) {
+    public static List<OtherApp> setItems(OtherAppsActivity activity, List<OtherApp> items) {
         activity.items = items;
         return items;
     }
@@ -117,7 +117,7 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
         // Position indexes the items list directly, so it must match the adapter's order.
         OtherApp item = items.get(position);
 
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(item.getMarketUrl()));
         try {
             // A device with nothing able to open the link only logs the failure.
