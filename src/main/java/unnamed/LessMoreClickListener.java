@@ -19,13 +19,13 @@ public class LessMoreClickListener implements View.OnClickListener {
         // Each button carries its Exercise as the default tag and the value label under a keyed
         // tag.
         Exercise exerciseSettings = (Exercise) v.getTag();
-        TextView seriesLabelView = (TextView) v.getTag(R.string.settings_activity_less_more_buttons_view_tag);
+        TextView valueTextView = (TextView) v.getTag(R.string.settings_activity_less_more_buttons_view_tag);
         // Any view other than the less button increases the value.
         if (v.getId() == R.id.button_less) {
             exerciseSettings.decrease();
         } else {
             exerciseSettings.increase();
         }
-        seriesLabelView.setText(String.valueOf(exerciseSettings.getValue()));
+        valueTextView.setText(String.valueOf(exerciseSettings.getValue()));
     }
 }

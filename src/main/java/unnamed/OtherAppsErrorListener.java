@@ -23,9 +23,9 @@ public class OtherAppsErrorListener implements Response.ErrorListener {
         // The error dialog appears only when no items are shown. Its OK button closes the
         // activity, since there is nothing to display.
         if (OtherAppsActivity.getItems(activity) == null || OtherAppsActivity.getItems(activity).size() == 0) {
-            Dialog progressDialog = DialogFactory.createMessageDialog(activity,
+            Dialog errorDialog = DialogFactory.createMessageDialog(activity,
                     activity.getString(R.string.dialog_error_network_timeout), new ErrorDialogClickListener(this));
-            progressDialog.show();
+            errorDialog.show();
         }
         DebugLog.log(error.toString());
     }

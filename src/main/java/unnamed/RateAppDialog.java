@@ -126,8 +126,7 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
     }
 
     private int getCounter() {
-        int counter = prefs.getInt("rate_app_condition_counter", 0);
-        return counter;
+        return prefs.getInt("rate_app_condition_counter", 0);
     }
 
     private void setCounter(int counter) {
@@ -137,8 +136,7 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
     }
 
     public boolean shouldShowRateApp() {
-        boolean shouldShowRateApp = prefs.getBoolean("show_rate_app", true);
-        return shouldShowRateApp;
+        return prefs.getBoolean("show_rate_app", true);
     }
 
     public void setShowRateApp(boolean value) {

@@ -17,7 +17,7 @@ import com.zumzet.fitness.jumpRopeWorkout.R;
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent value) {
+    public void onReceive(Context context, Intent intent) {
         // The fixed id 1 means a new reminder replaces any earlier one still showing.
         showNotification(
                 context,
