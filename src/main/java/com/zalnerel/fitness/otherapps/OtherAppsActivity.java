@@ -1,11 +1,7 @@
 package com.zalnerel.fitness.otherapps;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -24,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppPreferences;
+import unnamed.MarketLauncher;
 import unnamed.OtherApp;
 import unnamed.OtherAppsAdapter;
 import unnamed.OtherAppsErrorListener;
@@ -116,14 +113,6 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the items list directly, so it must match the adapter's order.
         OtherApp item = items.get(position);
-
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(item.getMarketUrl()));
-        try {
-            // A device with nothing able to open the link only logs the failure.
-            startActivity(intent);
-        } catch (ActivityNotFoundException ex) {
-            Log.d("OtherAppsActivity", ex.toString());
-        }
+        MarketLauncher.openLink(this, item.getMarketUrl());
     }
 }
